@@ -1,0 +1,28 @@
+package com.cylatix.numbermaster;
+
+import android.util.Log;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+/**
+ * Passes the task outcome to GamesManager. When task.e() is true it reports success; anything else
+ * is logged and reported as a failure.
+ */
+class SignInCallback implements c.a.b.a.g.c_2<GoogleSignInAccount> {
+    final GamesManager signInManager;
+
+    SignInCallback(GamesManager result) {
+        this.signInManager = result;
+    }
+
+    @Override
+    public void a(c.a.b.a.g.h<GoogleSignInAccount> task) {
+        if (task.e()) {
+            GoogleSignInAccount acct = task.b();
+            signInManager.onSignInSucceeded();
+        } else {
+            Log.d(GamesManager.getTag(), "Sign in fail");
+            signInManager.onSignInFailed();
+        }
+    }
+}
