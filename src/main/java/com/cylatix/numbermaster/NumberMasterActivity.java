@@ -258,7 +258,7 @@ public class NumberMasterActivity extends m
 
         RatingManager ratingManager = new RatingManager(this);
         ratingManager.setTitle(getString(R.string.app_name));
-        ratingManager.addIfAvailable(GapAlgorithm.REGULAR_ALGO);
+        ratingManager.setAlgorithm(GapAlgorithm.REGULAR_ALGO);
         ratingManager.setDialogType(DialogType.IMAGE_DIALOG);
         ratingManager.showIfNeeded();
 

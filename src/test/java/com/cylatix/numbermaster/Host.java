@@ -1,0 +1,98 @@
+package com.cylatix.numbermaster;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cylatix.numbermaster.utils.PrefsStore;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.security.Provider;
+import java.security.Security;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part of a run: what a device would know (an ANDROID_ID, its crypto provider, media
+ * info, a bound music service), and a clean start for the game's process-wide state.
+ */
+public final class Host {
+    public static BackgroundMusicService music;
+
+    /** Prepares the host and launches NumberMasterActivity as the system does. */
+    public static ActivityController<NumberMasterActivity> launch() {
+        prepare();
+        ActivityController<NumberMasterActivity> controller =
+                Robolectric.buildActivity(NumberMasterActivity.class).setup();
+        idle();
+        return controller;
+    }
+
+    public static void prepare() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        Provider bc = Security.getProvider("BC");
+        if (bc != null) {
+            Security.removeProvider("BC");
+            Security.insertProviderAt(bc, 1);
+        }
+        // Frames, and so the game's timer, advance only with the main looper's clock.
+        ShadowChoreographer.setPaused(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        music = Robolectric.buildService(BackgroundMusicService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, BackgroundMusicService.class), music.onBind(null));
+        clear(GamesManager.class, "instance");
+        clear(SoundManager.class, "instance");
+        clear(PrefsStore.class, "prefs");
+        clear(PrefsStore.class, "editor");
+        new GoogleSignInClient().j();
+    }
+
+    private static void clear(Class<?> type, String field) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs what is due through a few frames, which lay the views out. */
+    public static void idle() {
+        for (int frame = 0; frame < 3; frame++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+        }
+    }
+
+    /** The texts of the visible text views under a view, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<String>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}

@@ -1,0 +1,22 @@
+package c.a.c.a;
+
+/**
+ * Stand-in for Firebase's Event, under its compiled name: b() its type, a() its payload.
+ */
+public class a_2<T> {
+    private final Class<T> type;
+    private final T payload;
+
+    public a_2(Class<T> type, T payload) {
+        this.type = type;
+        this.payload = payload;
+    }
+
+    public Class<T> b() {
+        return type;
+    }
+
+    public T a() {
+        return payload;
+    }
+}
