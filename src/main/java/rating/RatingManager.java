@@ -18,6 +18,7 @@ import rating.lib.core.prompt.RatingDialogFragment;
 import rating.lib.core.store.StoreUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Decides when the rating prompt is shown and which stores it offers.
@@ -31,7 +32,7 @@ public class RatingManager {
 	private DialogType dialogType = DialogType.BASIC_DIALOG;
 	private GapAlgorithm algorithm = GapAlgorithm.DOUBLE_GAP_ALGO;
 	private String title;
-	private ArrayList<StoreType> storeTypes = new ArrayList<StoreType>();
+	private ArrayList<StoreType> storeTypes = new ArrayList<StoreType>(Arrays.asList(StoreType.values()));
 	
 	ArrayList<StoreInfo> stores = new ArrayList<StoreInfo>();
 	j fragmentManager;

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.SharedPreferences;
+import android.media.SoundPool;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +64,27 @@ public final class Host {
         new GoogleSignInClient().j();
     }
 
-    private static void clear(Class<?> type, String field) {
+    /** The game's preferences, as PrefsStore reads them. */
+    public static SharedPreferences prefs() {
+        return (SharedPreferences) read(PrefsStore.class, null, "prefs");
+    }
+
+    /** The pool SoundManager plays on. */
+    public static SoundPool soundPool() {
+        return (SoundPool) read(SoundManager.class, SoundManager.getInstance(RuntimeEnvironment.getApplication()), "soundPool");
+    }
+
+    public static Object read(Class<?> type, Object owner, String field) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void clear(Class<?> type, String field) {
         try {
             Field f = type.getDeclaredField(field);
             f.setAccessible(true);

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class StorageAndSoundTest {
@@ -46,11 +45,9 @@ public class StorageAndSoundTest {
     }
 
     @Test
-    public void soundPlaysOnlyWhileSoundIsOn() throws Exception {
+    public void soundPlaysOnlyWhileSoundIsOn() {
         SoundManager sounds = SoundManager.getInstance(app);
-        Field field = SoundManager.class.getDeclaredField("soundPool");
-        field.setAccessible(true);
-        SoundPool pool = (SoundPool) field.get(sounds);
+        SoundPool pool = Host.soundPool();
         sounds.playSound(0);
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.button));
 

@@ -200,6 +200,10 @@ public class GameTest {
         assertTrue(awaitMusic());
         click(R.id.setting_sound_value);
         assertEquals("Off", text(R.id.setting_sound_value));
+        shadowOf(Host.soundPool()).clearPlayed();
+        click(R.id.setting_level_value);
+        click(R.id.setting_level_value);
+        assertFalse(shadowOf(Host.soundPool()).wasResourcePlayed(R.raw.menu_button));
 
         activity.onBackPressed();
         Host.idle();

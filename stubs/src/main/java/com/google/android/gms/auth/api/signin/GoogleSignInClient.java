@@ -18,13 +18,17 @@ public class GoogleSignInClient {
 
     /** Signs out: the account is forgotten. */
     public h<Void> j() {
+        a_2.signedIn = null;
         a_2.remembered = null;
         return new h<Void>(true, null);
     }
 
-    /** Silent sign-in: succeeds only with a remembered account. */
+    /** Silent sign-in: succeeds only with a remembered account, which is then signed in. */
     public h<GoogleSignInAccount> k() {
         GoogleSignInAccount account = a_2.remembered;
+        if (account != null) {
+            a_2.signedIn = account;
+        }
         return new h<GoogleSignInAccount>(account != null, account);
     }
 }

@@ -22,6 +22,7 @@ public class e {
     /** The account, now remembered as signed in. */
     public GoogleSignInAccount a() {
         if (account != null) {
+            a_2.signedIn = account;
             a_2.remembered = account;
         }
         return account;
