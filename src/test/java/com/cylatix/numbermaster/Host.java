@@ -2,6 +2,7 @@ package com.cylatix.numbermaster;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.SharedPreferences;
@@ -62,6 +63,28 @@ public final class Host {
         clear(PrefsStore.class, "prefs");
         clear(PrefsStore.class, "editor");
         new GoogleSignInClient().j();
+    }
+
+    /** Clicks a view of the activity, as a player does, and lets the game settle. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the music service's player, which starts on a thread of its own. */
+    public static boolean awaitMusic() {
+        for (int i = 0; i < 200 && !music.isPlaying(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return music.isPlaying();
     }
 
     /** The game's preferences, as PrefsStore reads them. */

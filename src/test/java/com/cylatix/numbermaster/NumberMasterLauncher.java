@@ -14,6 +14,6 @@ public class NumberMasterLauncher {
     public void start() {
         NumberMasterActivity activity = Host.launch().get();
         System.out.println("Number Master home screen: " + Host.texts(activity.findViewById(R.id.container)));
-        System.out.println("Music playing: " + Host.music.isPlaying());
+        System.out.println("Music playing: " + Host.awaitMusic());
     }
 }

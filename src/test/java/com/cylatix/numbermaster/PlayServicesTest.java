@@ -41,8 +41,7 @@ public class PlayServicesTest {
     }
 
     private void click(int id) {
-        activity.findViewById(id).performClick();
-        Host.idle();
+        Host.click(activity, id);
     }
 
     private int background(int id) {
@@ -120,16 +119,16 @@ public class PlayServicesTest {
         activity = Robolectric.buildActivity(NumberMasterActivity.class).setup().get();
         Host.idle();
         click(R.id.settings);
-        assertEquals("Sign out", ((TextView) activity.findViewById(R.id.setting_sign_out)).getText().toString());
+        assertEquals("Sign out", Host.text(activity, R.id.setting_sign_out));
     }
 
     @Test
     public void settingsSignsInAndConfirmsSignOut() {
         click(R.id.settings);
-        assertEquals("Sign in", ((TextView) activity.findViewById(R.id.setting_sign_out)).getText().toString());
+        assertEquals("Sign in", Host.text(activity, R.id.setting_sign_out));
         click(R.id.setting_sign_out);
         answerSignIn("player@example.com", null);
-        assertEquals("Sign out", ((TextView) activity.findViewById(R.id.setting_sign_out)).getText().toString());
+        assertEquals("Sign out", Host.text(activity, R.id.setting_sign_out));
 
         click(R.id.setting_sign_out);
         ConfirmationDialogFragment dialog = (ConfirmationDialogFragment)
@@ -138,7 +137,7 @@ public class PlayServicesTest {
                 ((TextView) dialog.qa().findViewById(R.id.dialog_title)).getText().toString());
         dialog.qa().findViewById(R.id.btn_yes).performClick();
         Host.idle();
-        assertEquals("Sign in", ((TextView) activity.findViewById(R.id.setting_sign_out)).getText().toString());
+        assertEquals("Sign in", Host.text(activity, R.id.setting_sign_out));
         assertFalse(Host.prefs().getBoolean("pref_key_auto_signin", true));
     }
 

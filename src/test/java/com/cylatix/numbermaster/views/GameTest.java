@@ -46,12 +46,11 @@ public class GameTest {
     }
 
     private void click(int id) {
-        activity.findViewById(id).performClick();
-        Host.idle();
+        Host.click(activity, id);
     }
 
     private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return Host.text(activity, id);
     }
 
     private PlayingFragment play() {
@@ -109,7 +108,7 @@ public class GameTest {
     public void homeScreenShowsItsFourButtons() {
         assertEquals("[Play, Settings, Leaderboard, Share]",
                 Host.texts(activity.findViewById(R.id.container)).toString());
-        assertTrue(Host.music.isPlaying());
+        assertTrue(Host.awaitMusic());
     }
 
     @Test
@@ -118,9 +117,15 @@ public class GameTest {
         GridView grid = (GridView) activity.findViewById(R.id.number_display_view);
         assertEquals(16, grid.getChildCount());
         List<Integer> before = values(game);
+        int tile = triple(game, true).get(0);
+        grid.performItemClick(grid.getChildAt(tile), tile, tile);
+        assertEquals(1, game.selectedItemsContainer.getChildCount());
+        grid.performItemClick(grid.getChildAt(tile), tile, tile);
+        assertEquals(0, game.selectedItemsContainer.getChildCount());
         pick(game, true);
         assertEquals("Score: 1", text(R.id.score));
         assertNotEquals(before, values(game));
+        assertEquals(7500, game.timerAnimator.getDuration());
         pick(game, false);
         assertNotNull(activity.e().a(ResultFragment.TAG));
     }
@@ -197,7 +202,7 @@ public class GameTest {
         assertEquals("Off", text(R.id.setting_music_value));
         assertFalse(Host.music.isPlaying());
         click(R.id.setting_music_value);
-        assertTrue(awaitMusic());
+        assertTrue(Host.awaitMusic());
         click(R.id.setting_sound_value);
         assertEquals("Off", text(R.id.setting_sound_value));
         shadowOf(Host.soundPool()).clearPlayed();
@@ -217,17 +222,6 @@ public class GameTest {
         assertEquals("Hard", text(R.id.setting_level_value));
         assertEquals("On", text(R.id.setting_music_value));
         assertEquals("Off", text(R.id.setting_sound_value));
-    }
-
-    private boolean awaitMusic() {
-        for (int i = 0; i < 200 && !Host.music.isPlaying(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return Host.music.isPlaying();
     }
 
     private ConfirmationDialogFragment dialog() {
@@ -278,10 +272,11 @@ public class GameTest {
         PlayingFragment game = play();
         controller.pause();
         assertTrue(game.paused);
+        assertFalse(game.timerAnimator.isRunning());
         assertFalse(Host.music.isPlaying());
         controller.resume();
         Host.idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.dimmed_view).getVisibility());
-        assertTrue(awaitMusic());
+        assertTrue(Host.awaitMusic());
     }
 }
