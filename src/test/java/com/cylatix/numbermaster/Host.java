@@ -99,9 +99,7 @@ public final class Host {
 
     public static Object read(Class<?> type, Object owner, String field) {
         try {
-            Field f = type.getDeclaredField(field);
-            f.setAccessible(true);
-            return f.get(owner);
+            return field(type, field).get(owner);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -109,18 +107,27 @@ public final class Host {
 
     public static void clear(Class<?> type, String field) {
         try {
-            Field f = type.getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, null);
+            field(type, field).set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    /** Advances the main looper's clock, running what falls due, animation frames included. */
+    public static void advance(Duration time) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(time);
+    }
+
     /** Runs what is due through a few frames, which lay the views out. */
     public static void idle() {
         for (int frame = 0; frame < 3; frame++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+            advance(Duration.ofMillis(17));
         }
     }
 

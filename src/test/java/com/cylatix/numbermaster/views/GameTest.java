@@ -133,7 +133,7 @@ public class GameTest {
     @Test
     public void timerRunningOutEndsGame() {
         play();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        Host.advance(Duration.ofSeconds(8));
         assertNotNull(activity.e().a(ResultFragment.TAG));
     }
 
@@ -165,7 +165,7 @@ public class GameTest {
     @Test
     public void shareResultOffersTheScreenThroughTheFileProvider() {
         play();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        Host.advance(Duration.ofSeconds(8));
         Host.idle();
         click(R.id.btn_share_result);
         Application app = RuntimeEnvironment.getApplication();
@@ -251,7 +251,7 @@ public class GameTest {
     @Test
     public void dialogWhilePlayingPausesTheTimerUntilTheOverlayIsTapped() {
         PlayingFragment game = play();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Host.advance(Duration.ofSeconds(2));
         long stoppedAt = game.timerAnimator.getCurrentPlayTime();
         activity.onBackPressed();
         Host.idle();
