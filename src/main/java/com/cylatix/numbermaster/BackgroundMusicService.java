@@ -10,8 +10,8 @@ import android.widget.MediaController;
 import android.widget.Toast;
 
 /**
- * Bound, started service that loops one raw track. getCurrentPosition, getDuration, seekTo and
- * resumePlayback need a live player. isPlaying, pause, stopPlayback and releasePlayer accept a
+ * Bound, started service that loops one raw track. getCurrentPosition, getDuration and seekTo
+ * need a live player. isPlaying, pause, resumePlayback, stopPlayback and releasePlayer accept a
  * null one.
  */
 public class BackgroundMusicService extends Service
@@ -46,9 +46,12 @@ public class BackgroundMusicService extends Service
 
     /**
      * Seeking to the current position and then starting continues from where pause() stopped.
+     * Without a player, after an error, start() builds a new one.
      */
     public void resumePlayback() {
-        seekTo(getCurrentPosition());
+        if (mediaPlayer != null) {
+            seekTo(getCurrentPosition());
+        }
         start();
     }
 
@@ -136,7 +139,7 @@ public class BackgroundMusicService extends Service
 
         if (mediaPlayer != null) {
             try {
-                mediaPlayer.stop();
+                mediaPlayer.reset();
                 mediaPlayer.release();
             } finally {
                 mediaPlayer = null;

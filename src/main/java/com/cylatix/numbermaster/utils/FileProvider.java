@@ -50,6 +50,7 @@ public class FileProvider extends b.e.a.b_2 {
                     newRow.add(parentCursor.getString(i));
                 }
             }
+            parentCursor.close();
             return newCursor;
         } else {
             return super.query(uri, projection, selection, selectionArgs, sortOrder);

@@ -26,7 +26,7 @@ public class BaseNumberFragment extends b.h.a.h implements VisibilityListener, V
 
     @Override
     public void ca() {
-        super.ba();
+        super.ca();
         ((NumberMasterActivity)activity).setVisibilityListener(this);
     }
 

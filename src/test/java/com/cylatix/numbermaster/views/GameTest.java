@@ -11,11 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.cylatix.numbermaster.BackgroundMusicService;
 import com.cylatix.numbermaster.Host;
 import com.cylatix.numbermaster.NumberMasterActivity;
 import com.cylatix.numbermaster.R;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.time.Duration;
@@ -277,6 +280,18 @@ public class GameTest {
         controller.resume();
         Host.idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.dimmed_view).getVisibility());
+        assertTrue(Host.awaitMusic());
+    }
+
+    @Test
+    public void musicPlayerErrorReleasesThePlayerAndReturningStartsMusicAgain() {
+        assertTrue(Host.awaitMusic());
+        MediaPlayer player = (MediaPlayer) Host.read(BackgroundMusicService.class, Host.music, "mediaPlayer");
+        // A device throws on a call that its player's state does not allow; the host asserts.
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        shadowOf(player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
+        assertFalse(Host.music.isPlaying());
+        controller.pause().resume();
         assertTrue(Host.awaitMusic());
     }
 }
