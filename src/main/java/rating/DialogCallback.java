@@ -21,8 +21,8 @@ class DialogCallback implements RatingDialogFragment.Listener {
 		// With a single store, rated is set before opening it, so later showIfNeeded calls return
 		// at once. The picker path does not set it here.
 		if (owner.stores.size() == 1) {
-			RatingPrefs.setBoolean(owner.fragmentManager, "rated", true);
-			StoreUtils.openStore(owner.fragmentManager, owner.stores.get(0));
+			RatingPrefs.setBoolean(owner.activity, "rated", true);
+			StoreUtils.openStore(owner.activity, owner.stores.get(0));
 		} else {
 			owner.showStoreDialog();
 		}

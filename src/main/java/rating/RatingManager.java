@@ -35,27 +35,27 @@ public class RatingManager {
 	private ArrayList<StoreType> storeTypes = new ArrayList<StoreType>(Arrays.asList(StoreType.values()));
 	
 	ArrayList<StoreInfo> stores = new ArrayList<StoreInfo>();
-	j fragmentManager;
+	j activity;
 
-	public RatingManager(j fragmentManager) {
-		this.fragmentManager = fragmentManager;
+	public RatingManager(j activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * A null algo throws NullPointerException at the switch. Any constant outside these three
 	 * cases returns null, and showIfNeeded then fails calling shouldShow.
 	 */
-	private RatingAlgorithm createAlgorithm(Context fragmentManager, GapAlgorithm algo) {
+	private RatingAlgorithm createAlgorithm(Context context, GapAlgorithm algo) {
 		RatingAlgorithm algorithm = null;
 		switch (algo) {
 		case NO_GAP_ALGO:
 			algorithm = new NoGapAlgorithm();
 			break;
 		case REGULAR_ALGO:
-			algorithm = new RegularAlgorithm(fragmentManager, gap);
+			algorithm = new RegularAlgorithm(context, gap);
 			break;
 		case DOUBLE_GAP_ALGO:
-			algorithm = new DoubleGapAlgorithm(fragmentManager, gap);
+			algorithm = new DoubleGapAlgorithm(context, gap);
 			break;
 		}
 		return algorithm;
@@ -76,13 +76,13 @@ public class RatingManager {
 	private void collectStores() {
 		stores.clear();
 		for (StoreType st : storeTypes) {
-			addIfAvailable(StoreUtils.getStore(fragmentManager, st));
+			addIfAvailable(StoreUtils.getStore(activity, st));
 		}
 		// Fall back to Google Play when no configured store is available
 		if (stores.size() == 0) {
 			// The fallback is added without the enabled check, so the list is never empty.
 			// DialogCallback relies on that when it checks for exactly one store.
-			stores.add(StoreUtils.getStore(fragmentManager, StoreType.GOOGLE_PLAYSTORE));
+			stores.add(StoreUtils.getStore(activity, StoreType.GOOGLE_PLAYSTORE));
 		}
 	}
 
@@ -95,7 +95,7 @@ public class RatingManager {
 		RatingDialogFragment.Listener callback = new DialogCallback(this);
 		
 		dialog.setListener(callback);
-		dialog.a(fragmentManager.e(), "rating");
+		dialog.a(activity.e(), "rating");
 	}
 
 	/**
@@ -103,8 +103,8 @@ public class RatingManager {
 	 * produced.
 	 */
 	final void showStoreDialog() {
-		StoreSelectionDialog storesdialog = new StoreSelectionDialog(fragmentManager, stores);
-		storesdialog.create().show();
+		StoreSelectionDialog storesDialog = new StoreSelectionDialog(activity, stores);
+		storesDialog.create().show();
 	}
 
 	/**
@@ -113,13 +113,13 @@ public class RatingManager {
 	 */
 	public void showIfNeeded() {
 
-		if (RatingPrefs.getBoolean(fragmentManager, "rated")) {
+		if (RatingPrefs.getBoolean(activity, "rated")) {
 			return;
 		}
 		collectStores();
 		// A new algorithm is built on each call, so setAlgorithm takes effect on the next
 		// showIfNeeded.
-		RatingAlgorithm algorithm = createAlgorithm(fragmentManager, this.algorithm);
+		RatingAlgorithm algorithm = createAlgorithm(activity, this.algorithm);
 		if (algorithm.shouldShow()) {
 			showPrompt();
 		}
