@@ -115,8 +115,8 @@ public class BackgroundMusicService extends Service
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
-        bufferPercent = i;
+    public void onBufferingUpdate(MediaPlayer player, int percent) {
+        bufferPercent = percent;
     }
 
     @Override
@@ -132,10 +132,10 @@ public class BackgroundMusicService extends Service
     }
 
     @Override
-    public boolean onError(MediaPlayer player, int i, int i1) {
+    public boolean onError(MediaPlayer player, int what, int extra) {
         // Shows the two error codes, then releases the player. Returning false lets MediaPlayer go
         // on to its completion handling.
-        Toast.makeText(this, "Music player failed: " + i + " - " + i1, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "Music player failed: " + what + " - " + extra, Toast.LENGTH_SHORT).show();
 
         if (mediaPlayer != null) {
             try {
@@ -165,8 +165,8 @@ public class BackgroundMusicService extends Service
 
 
     @Override
-    public void seekTo(int i) {
-        mediaPlayer.seekTo(i);
+    public void seekTo(int position) {
+        mediaPlayer.seekTo(position);
     }
 
     @Override

@@ -40,10 +40,10 @@ public class NumberMasterActivity extends m
     private int score = 0;
     private com.google.android.gms.ads.h interstitialAd;
     private VisibilityListener visibilityListener;
-    private GamesManager gameStore;
+    private GamesManager gamesManager;
     private ShareManager shareManager;
     private BackgroundMusicService musicService;
-    private SoundManager tracker;
+    private SoundManager soundManager;
     private boolean isBound;
 
     private boolean bindMusicService() {
@@ -64,19 +64,19 @@ public class NumberMasterActivity extends m
      * then 55 is saved.
      */
     private void showResultFragment() {
-        gameStore.submitScore(score);
+        gamesManager.submitScore(score);
         b.h.a.h fragment = new ResultFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("key_score", score);
-        bundle.putInt("key_best_score", gameStore.getHighScore());
-        bundle.putBoolean("key_is_signed_in", gameStore.isSignedIn());
+        bundle.putInt("key_best_score", gamesManager.getHighScore());
+        bundle.putBoolean("key_is_signed_in", gamesManager.isSignedIn());
         fragment.m(bundle);
         b.h.a.A transaction = fragmentManager.a();
         transaction.b(R.id.container, fragment, ResultFragment.TAG);
         transaction.a();
         // Only a strictly higher score replaces the stored best; a tie leaves it.
-        if (gameStore.getHighScore() < score) {
-            gameStore.saveHighScore(score);
+        if (gamesManager.getHighScore() < score) {
+            gamesManager.saveHighScore(score);
         }
     }
 
@@ -111,12 +111,12 @@ public class NumberMasterActivity extends m
                 break;
             case R.id.btn_leaderboard:
             case R.id.leaderboard:
-                if (!gameStore.isSignedIn()) {
+                if (!gamesManager.isSignedIn()) {
                     // Marks the leaderboard as pending so it can be shown once sign-in completes.
-                    gameStore.setPendingShowScores(true);
-                    gameStore.startSignIn();
+                    gamesManager.setPendingShowScores(true);
+                    gamesManager.startSignIn();
                 } else {
-                    gameStore.showLeaderboard();
+                    gamesManager.showLeaderboard();
                 }
                 break;
             case R.id.btn_replay:
@@ -128,7 +128,7 @@ public class NumberMasterActivity extends m
             case R.id.btn_home:
                 b.h.a.h homeFrag = new StartingFragment();
                 Bundle bundle = new Bundle();
-                bundle.putBoolean("key_is_signed_in", gameStore.isSignedIn());
+                bundle.putBoolean("key_is_signed_in", gamesManager.isSignedIn());
                 homeFrag.m(bundle);
                 b.h.a.A homeTransaction = fragmentManager.a();
                 homeTransaction.b(R.id.container, homeFrag, StartingFragment.TAG);
@@ -136,9 +136,9 @@ public class NumberMasterActivity extends m
                 break;
             case R.id.settings:
                 b.h.a.h settingsFragment = new SettingsFragment();
-                Bundle settingsShot = new Bundle();
-                settingsShot.putBoolean("key_is_signed_in", gameStore.isSignedIn());
-                settingsFragment.m(settingsShot);
+                Bundle settingsArgs = new Bundle();
+                settingsArgs.putBoolean("key_is_signed_in", gamesManager.isSignedIn());
+                settingsFragment.m(settingsArgs);
                 b.h.a.A settingsTrans = fragmentManager.a();
                 settingsTrans.b(R.id.container, settingsFragment, SettingsFragment.TAG);
                 // Only the settings screen goes on the back stack. Back from settings returns to
@@ -152,14 +152,14 @@ public class NumberMasterActivity extends m
             case R.id.setting_sign_out:
                 // When signed in, asks for confirmation with dialog type 2 before signing out.
                 // When signed out, the same button starts sign-in.
-                if (gameStore.isSignedIn()) {
+                if (gamesManager.isSignedIn()) {
                     ConfirmationDialogFragment dialogFragment = new ConfirmationDialogFragment();
-                    Bundle dialogShot = new Bundle();
-                    dialogShot.putInt("key_confirmation_dialog_type", 2);
-                    dialogFragment.m(dialogShot);
+                    Bundle dialogArgs = new Bundle();
+                    dialogArgs.putInt("key_confirmation_dialog_type", 2);
+                    dialogFragment.m(dialogArgs);
                     dialogFragment.a(fragmentManager, ConfirmationDialogFragment.TAG);
                 } else {
-                    gameStore.startSignIn();
+                    gamesManager.startSignIn();
                 }
                 break;
             case R.id.setting_music_value:
@@ -194,7 +194,7 @@ public class NumberMasterActivity extends m
 
     @Override
     public void onResetRequested() {
-        gameStore.signOut();
+        gamesManager.signOut();
     }
 
     public void notifyHideAds() {
@@ -213,7 +213,7 @@ public class NumberMasterActivity extends m
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        gameStore.onActivityResult(requestCode, resultCode, data);
+        gamesManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -224,9 +224,9 @@ public class NumberMasterActivity extends m
             super.onBackPressed();
         } else {
             ConfirmationDialogFragment dialogFragment = new ConfirmationDialogFragment();
-            Bundle dialogShot = new Bundle();
-            dialogShot.putInt("key_confirmation_dialog_type", 1);
-            dialogFragment.m(dialogShot);
+            Bundle dialogArgs = new Bundle();
+            dialogArgs.putInt("key_confirmation_dialog_type", 1);
+            dialogFragment.m(dialogArgs);
             dialogFragment.a(fragmentManager, ConfirmationDialogFragment.TAG);
         }
     }
@@ -236,18 +236,18 @@ public class NumberMasterActivity extends m
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_number_master);
         AppResources.loadTypeface(this);
-        gameStore = GamesManager.getInstance(this);
+        gamesManager = GamesManager.getInstance(this);
         fragmentManager = e();
-        tracker = SoundManager.getInstance(this);
+        soundManager = SoundManager.getInstance(this);
 
         // Started as well as bound, so unbinding in onDestroy does not stop the service by itself.
         startService(new Intent(NumberMasterActivity.this, BackgroundMusicService.class));
         bindMusicService();
 
         com.google.android.gms.ads.i.a(this, getString(R.string.ads_app_id));
-        AdView mAdView = (AdView) findViewById(R.id.bottom_ads);
+        AdView adView = (AdView) findViewById(R.id.bottom_ads);
         com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
-        mAdView.a(adRequest);
+        adView.a(adRequest);
 
         interstitialAd = new com.google.android.gms.ads.h(this);
         interstitialAd.a(getString(R.string.result_ad_unit_id));
@@ -270,12 +270,12 @@ public class NumberMasterActivity extends m
     @Override
     protected void onDestroy() {
         visibilityListener = null;
-        gameStore.clearInstance();
-        gameStore = null;
+        gamesManager.clearInstance();
+        gamesManager = null;
         shareManager = null;
         // Release and unbind come before super.onDestroy. The fields cleared above must not be
         // used after this point.
-        tracker.release();
+        soundManager.release();
         unbindMusicService();
         super.onDestroy();
     }
@@ -295,8 +295,8 @@ public class NumberMasterActivity extends m
         super.onResume();
         Log.d(TAG, "onResume");
 
-        if (!gameStore.isSignedIn()) {
-            gameStore.signInSilently();
+        if (!gamesManager.isSignedIn()) {
+            gamesManager.signInSilently();
         }
 
         if (musicService != null

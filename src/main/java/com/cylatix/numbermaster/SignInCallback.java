@@ -11,14 +11,13 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 class SignInCallback implements c.a.b.a.g.c_2<GoogleSignInAccount> {
     final GamesManager signInManager;
 
-    SignInCallback(GamesManager result) {
-        this.signInManager = result;
+    SignInCallback(GamesManager signInManager) {
+        this.signInManager = signInManager;
     }
 
     @Override
     public void a(c.a.b.a.g.h<GoogleSignInAccount> task) {
         if (task.e()) {
-            GoogleSignInAccount acct = task.b();
             signInManager.onSignInSucceeded();
         } else {
             Log.d(GamesManager.getTag(), "Sign in fail");

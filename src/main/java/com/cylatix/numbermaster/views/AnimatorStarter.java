@@ -3,8 +3,8 @@ package com.cylatix.numbermaster.views;
 class AnimatorStarter implements Runnable {
     final ScoreAnimatorListener listener;
 
-    AnimatorStarter(ScoreAnimatorListener l) {
-        listener = l;
+    AnimatorStarter(ScoreAnimatorListener listener) {
+        this.listener = listener;
     }
 
     @Override
