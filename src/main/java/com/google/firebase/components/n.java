@@ -10,34 +10,34 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 /**
- * Component container. Each component gets one provider in b. Single-interface lookups go through
- * c and set lookups through d.
+ * Component container. Each component gets one provider in providers. Single-interface lookups go
+ * through singleProviders and set lookups through setProviders.
  */
 public class n extends a_2 {
-    private static final c.a.c.b.a_2<Set<Object>> a;
+    private static final c.a.c.b.a_2<Set<Object>> EMPTY_SET_PROVIDER;
 
-    private final Map<e<?>, v<?>> b;
+    private final Map<e<?>, v<?>> providers;
 
-    private final Map<Class<?>, v<?>> c;
+    private final Map<Class<?>, v<?>> singleProviders;
 
-    private final Map<Class<?>, v<Set<?>>> d;
+    private final Map<Class<?>, v<Set<?>>> setProviders;
 
-    private final u e_3;
+    private final u eventBus;
 
     static  {
-        a = m.a();
+        EMPTY_SET_PROVIDER = m.a();
     }
 
     public n(Executor executor, Iterable<j> iterable, e<?>... components) {
         super();
-        b = new HashMap();
-        c = new HashMap();
-        d = new HashMap();
-        e_3 = new u(executor);
+        providers = new HashMap();
+        singleProviders = new HashMap();
+        setProviders = new HashMap();
+        eventBus = new u(executor);
         ArrayList allComponents = new ArrayList();
         // Registers the event bus u as a component too, so other components can depend on either
         // of its two interfaces.
-        allComponents.add(e.a(e_3, u.class, c.a.c.a.d_2.class, c.a.c.a.c_2.class));
+        allComponents.add(e.a(eventBus, u.class, c.a.c.a.d_2.class, c.a.c.a.c_2.class));
         for (j componentregistrar : iterable) {
             allComponents.addAll(componentregistrar.getComponents());
         }
@@ -46,35 +46,36 @@ public class n extends a_2 {
         p.a(allComponents);
         // Each component's instance is created on its first request
         for (e component : (List<e>) allComponents) {
-            b.put(component, new v<Object>(() -> component.b().a(new x(component, this))));
+            providers.put(component, new v<Object>(() -> component.b().a(new x(component, this))));
         }
-        // a() also runs the dependency check, so a missing required interface throws w here,
-        // during construction.
-        a();
-        b();
+        // indexSingleProviders() also runs the dependency check, so a missing required interface
+        // throws w here, during construction.
+        indexSingleProviders();
+        indexSetProviders();
     }
 
-    private void a() {
-        for (Map.Entry entry : b.entrySet()) {
+    private void indexSingleProviders() {
+        for (Map.Entry entry : providers.entrySet()) {
             e component = (e) entry.getKey();
-            // Only components where g() is true go into c. If two of them list the same interface,
-            // the one the HashMap visits last wins.
+            // Only components where g() is true go into singleProviders. If two of them list the same
+            // interface, the one the HashMap visits last wins.
             if (!component.g()) {
                 continue;
             }
             v provider = (v) entry.getValue();
             for (Class cls : (Set<Class>) component.c()) {
-                c.put(cls, provider);
+                singleProviders.put(cls, provider);
             }
         }
-        c();
+        checkDependencies();
     }
 
-    private void b() {
+    private void indexSetProviders() {
         HashMap providersByType = new HashMap();
-        for (Map.Entry entry : b.entrySet()) {
+        for (Map.Entry entry : providers.entrySet()) {
             e component = (e) entry.getKey();
-            // The remaining components are grouped per interface for the set lookups in d.
+            // The remaining components are grouped per interface for the set lookups in
+            // setProviders.
             if (component.g()) {
                 continue;
             }
@@ -87,11 +88,11 @@ public class n extends a_2 {
             }
         }
         for (Map.Entry entry : (Set<Map.Entry>) providersByType.entrySet()) {
-            Set providers = (Set) entry.getValue();
+            Set typeProviders = (Set) entry.getValue();
             // Collects the instances of all providers of one interface into an unmodifiable set
-            d.put((Class) entry.getKey(), new v<Set<?>>(() -> {
+            setProviders.put((Class) entry.getKey(), new v<Set<?>>(() -> {
                 Set<Object> instances = new HashSet<>();
-                for (v setProvider : (Set<v>) providers) {
+                for (v setProvider : (Set<v>) typeProviders) {
                     instances.add(setProvider.get());
                 }
                 return Collections.unmodifiableSet(instances);
@@ -99,12 +100,12 @@ public class n extends a_2 {
         }
     }
 
-    private void c() {
-        for (e<?> component : b.keySet()) {
+    private void checkDependencies() {
+        for (e<?> component : providers.keySet()) {
             for (q dependency : component.a()) {
-                // Only dependencies where c() is true must be present in c. Any others may be
-                // absent without an error.
-                if (!(dependency.c() && !c.containsKey(dependency.a()))) {
+                // Only dependencies where c() is true must be present in singleProviders. Any
+                // others may be absent without an error.
+                if (!(dependency.c() && !singleProviders.containsKey(dependency.a()))) {
                     continue;
                 }
                 throw new w(String.format("Unsatisfied dependency for component %s: %s", new Object[] {component, dependency.a()}));
@@ -118,7 +119,7 @@ public class n extends a_2 {
      * instances.
      */
     public void a(boolean defaultApp) {
-        for (Map.Entry entry : b.entrySet()) {
+        for (Map.Entry entry : providers.entrySet()) {
             e component = (e) entry.getKey();
             v provider = (v) entry.getValue();
             if (!component.e() && (!component.f() || (defaultApp == false))) {
@@ -126,7 +127,7 @@ public class n extends a_2 {
             }
             provider.get();
         }
-        e_3.a();
+        eventBus.a();
     }
 
     @Override
@@ -134,18 +135,17 @@ public class n extends a_2 {
         com.google.android.gms.common.internal.u.a(type, "Null interface requested.");
         // Gives null for an interface that has no single-interface provider. Only a null type is
         // rejected.
-        c.a.c.b.a_2<T> provider = (c.a.c.b.a_2<T>) c.get(type);
-        return provider;
+        return (c.a.c.b.a_2<T>) singleProviders.get(type);
     }
 
     @Override
     public <T> c.a.c.b.a_2<Set<T>> c(Class<T> type) {
-        v provider = d.get(type);
+        v provider = setProviders.get(type);
         if (provider != null) {
             return provider;
         }
         // An interface with no set providers gets the shared static provider from m.a(), never
         // null.
-        return (c.a.c.b.a_2<Set<T>>) (c.a.c.b.a_2) a;
+        return (c.a.c.b.a_2<Set<T>>) (c.a.c.b.a_2) EMPTY_SET_PROVIDER;
     }
 }

@@ -16,48 +16,48 @@ import java.util.concurrent.ConcurrentHashMap;
  * skips the lock sees a fully built instance.
  */
 public class b_2 implements a_2 {
-    private static volatile a_2 a;
+    private static volatile a_2 instance;
 
-    private final AppMeasurement b;
+    private final AppMeasurement appMeasurement;
 
     final Map<String, Object> c;
 
-    private b_2(AppMeasurement appmeasurement) {
-        u.a(appmeasurement);
+    private b_2(AppMeasurement appMeasurement) {
+        u.a(appMeasurement);
 
-        b = appmeasurement;
+        this.appMeasurement = appMeasurement;
         c = new ConcurrentHashMap();
     }
 
-    public static a_2 a(d_2 firebaseapp, Context context, c.a.c.a.d_2 deferredhandlerregistration) {
-        u.a(firebaseapp);
+    public static a_2 a(d_2 firebaseApp, Context context, c.a.c.a.d_2 subscriber) {
+        u.a(firebaseApp);
         u.a(context);
-        u.a(deferredhandlerregistration);
+        u.a(subscriber);
         // Also rejects a context whose application context is null.
         u.a(context.getApplicationContext());
-        if (a == null) {
+        if (instance == null) {
             synchronized (b_2.class) {
-                if (a == null) {
+                if (instance == null) {
                     Bundle bundle = new Bundle(1);
-                    if (firebaseapp.h()) {
+                    if (firebaseApp.h()) {
                         // The handler runs on the thread that publishes the event. It takes the
                         // same class lock as creation, so an event from another thread waits until
                         // creation has finished.
-                        deferredhandlerregistration.a(c.a.c.a_2.class, Runnable::run, event -> {
-                            boolean flag = ((c.a.c.a_2) event.a()).a;
+                        subscriber.a(c.a.c.a_2.class, Runnable::run, event -> {
+                            boolean flag = event.a().a;
 
                             synchronized (b_2.class) {
-                                ((b_2) a).b.a(flag);
+                                ((b_2) instance).appMeasurement.a(flag);
                             }
                         });
                         // The starting value goes in the bundle. When h() is false the bundle
                         // stays empty and no handler is registered.
-                        bundle.putBoolean("dataCollectionDefaultEnabled", firebaseapp.g());
+                        bundle.putBoolean("dataCollectionDefaultEnabled", firebaseApp.g());
                     }
-                    a = new b_2(AppMeasurement.a(context, bundle));
+                    instance = new b_2(AppMeasurement.a(context, bundle));
                 }
             }
         }
-        return a;
+        return instance;
     }
 }

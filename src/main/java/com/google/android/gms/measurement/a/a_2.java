@@ -14,10 +14,10 @@ import java.util.Map;
  * to the constructor and returns Hf's result unchanged.
  */
 public class a_2 {
-    private final Hf a;
+    private final Hf delegate;
 
     public a_2(Hf delegate) {
-        this.a = delegate;
+        this.delegate = delegate;
     }
 
     /**
@@ -28,24 +28,24 @@ public class a_2 {
         return Hf.a(context).f();
     }
 
-    public static a_2 a(Context context, String first, String second, String third, Bundle bundle) {
-        return Hf.a(context, first, second, third, bundle).f();
+    public static a_2 a(Context context, String origin, String gmpAppId, String apiKey, Bundle params) {
+        return Hf.a(context, origin, gmpAppId, apiKey, params).f();
     }
 
     public long a() {
-        return a.a();
+        return delegate.a();
     }
 
-    public List<Bundle> a(String first, String second) {
-        return a.a(first, second);
+    public List<Bundle> a(String origin, String namePrefix) {
+        return delegate.a(origin, namePrefix);
     }
 
-    public Map<String, Object> a(String first, String second, boolean flag) {
-        return a.a(first, second, flag);
+    public Map<String, Object> a(String origin, String namePrefix, boolean includeInternal) {
+        return delegate.a(origin, namePrefix, includeInternal);
     }
 
-    public void a(Activity activity, String first, String second) {
-        a.a(activity, first, second);
+    public void a(Activity activity, String screenName, String screenClass) {
+        delegate.a(activity, screenName, screenClass);
     }
 
     /**
@@ -53,39 +53,39 @@ public class a_2 {
      * b(Bundle) passes true and returns it.
      */
     public void a(Bundle bundle) {
-        a.a(bundle, false);
+        delegate.a(bundle, false);
     }
 
-    public void a(String value) {
-        a.a(value);
+    public void a(String adUnitId) {
+        delegate.a(adUnitId);
     }
 
-    public void a(String first, String second, Bundle bundle) {
-        a.a(first, second, bundle);
+    public void a(String origin, String name, Bundle params) {
+        delegate.a(origin, name, params);
     }
 
-    public void a(String first, String second, Object obj) {
-        a.a(first, second, obj);
+    public void a(String origin, String name, Object value) {
+        delegate.a(origin, name, value);
     }
 
     public Bundle b(Bundle bundle) {
-        return a.a(bundle, true);
+        return delegate.a(bundle, true);
     }
 
     public String b() {
-        return a.b();
+        return delegate.b();
     }
 
-    public void b(String value) {
-        a.b(value);
+    public void b(String adUnitId) {
+        delegate.b(adUnitId);
     }
 
-    public void b(String first, String second, Bundle bundle) {
-        a.b(first, second, bundle);
+    public void b(String name, String clearEventName, Bundle clearEventParams) {
+        delegate.b(name, clearEventName, clearEventParams);
     }
 
-    public int c(String value) {
-        return a.c(value);
+    public int c(String origin) {
+        return delegate.c(origin);
     }
 
     /**
@@ -93,22 +93,22 @@ public class a_2 {
      * f() calls e().
      */
     public String c() {
-        return a.g();
+        return delegate.g();
     }
 
-    public void c(Bundle bundle) {
-        a.a(bundle);
+    public void c(Bundle property) {
+        delegate.a(property);
     }
 
     public String d() {
-        return a.c();
+        return delegate.c();
     }
 
     public String e() {
-        return a.d();
+        return delegate.d();
     }
 
     public String f() {
-        return a.e();
+        return delegate.e();
     }
 }
