@@ -143,7 +143,7 @@ public class NumberMasterActivity extends m
                 settingsTrans.b(R.id.container, settingsFragment, SettingsFragment.TAG);
                 // Only the settings screen goes on the back stack. Back from settings returns to
                 // the previous screen; the other screens replace without an entry.
-                settingsTrans.a((String) null);
+                settingsTrans.a(null);
                 settingsTrans.a();
                 break;
             case R.id.setting_back:
@@ -241,11 +241,11 @@ public class NumberMasterActivity extends m
         soundManager = SoundManager.getInstance(this);
 
         // Started as well as bound, so unbinding in onDestroy does not stop the service by itself.
-        startService(new Intent(NumberMasterActivity.this, BackgroundMusicService.class));
+        startService(new Intent(this, BackgroundMusicService.class));
         bindMusicService();
 
         com.google.android.gms.ads.i.a(this, getString(R.string.ads_app_id));
-        AdView adView = (AdView) findViewById(R.id.bottom_ads);
+        AdView adView = findViewById(R.id.bottom_ads);
         com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
         adView.a(adRequest);
 

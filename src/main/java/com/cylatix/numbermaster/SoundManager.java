@@ -54,7 +54,7 @@ public class SoundManager {
     private void loadSounds() {
         // SoundPool.Builder and AudioAttributes need API 21. Older devices use the deprecated
         // constructor on the music stream.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             createSoundPoolApi21();
         } else  {
             createSoundPoolLegacy();

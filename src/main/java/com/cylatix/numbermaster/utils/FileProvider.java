@@ -33,7 +33,7 @@ public class FileProvider extends b.e.a.b_2 {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Cursor parentCursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
             String[] originalProjection = parentCursor.getColumnNames();
             // copy the rows into a cursor that also exposes a "_data" column

@@ -20,7 +20,6 @@ public final class PrefsStore {
     }
 
     private static void initPrefs(Context context) {
-        PrefsStore.prefs = context.getSharedPreferences("number_master_shared_pref", Context.MODE_PRIVATE);
         PrefsStore.prefs = new EncryptedPreferences(context, context.getSharedPreferences("number_master_shared_pref", Context.MODE_PRIVATE));
         // One shared editor serves every put, and each put commits at once.
         PrefsStore.editor = PrefsStore.prefs.edit();

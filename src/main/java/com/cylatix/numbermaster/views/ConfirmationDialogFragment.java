@@ -38,16 +38,16 @@ public class ConfirmationDialogFragment extends b.h.a.d_2 implements View.OnClic
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.confirmation_dialog_layout, container, false);
 
-        TextView title = (TextView) v.findViewById(R.id.dialog_title);
+        TextView title = v.findViewById(R.id.dialog_title);
         title.setTypeface(AppResources.typeface);
         // Only type 2 gets the sign-out title. Every other type gets the exit title.
         title.setText(2 == dialogType ? activity.getString(R.string.signout_dialog_title) : activity.getString(R.string.exit_dialog_title));
 
-        Button btnNo = (Button) v.findViewById(R.id.btn_no);
+        Button btnNo = v.findViewById(R.id.btn_no);
         btnNo.setTypeface(AppResources.typeface);
         btnNo.setOnClickListener(this);
 
-        Button btnYes = (Button) v.findViewById(R.id.btn_yes);
+        Button btnYes = v.findViewById(R.id.btn_yes);
         btnYes.setTypeface(AppResources.typeface);
         btnYes.setOnClickListener(this);
 
@@ -68,7 +68,7 @@ public class ConfirmationDialogFragment extends b.h.a.d_2 implements View.OnClic
         activity = j();
 
         // do not need to show title
-        b(1, 0);
+        b(STYLE_NO_TITLE, 0);
 
         Bundle args = t();
         if (args != null) {

@@ -79,7 +79,7 @@ public class NumberGridAdapter extends BaseAdapter {
             // if it's not recycled, initialize some attributes
             convertView = View.inflate(context, R.layout.square_item_layout, null);
 
-            holder.squareImage = (CustomSquareImageView) convertView.findViewById(R.id.square_image);
+            holder.squareImage = convertView.findViewById(R.id.square_image);
 
             convertView.setTag(holder);
 

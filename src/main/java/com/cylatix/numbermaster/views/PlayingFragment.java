@@ -76,25 +76,25 @@ public class PlayingFragment extends BaseNumberFragment implements AdapterView.O
         View v = inflater.inflate(R.layout.playing_fragment_layout, container, false);
 
         // initialize views
-        numberGrid = (GridView) v.findViewById(R.id.number_display_view);
+        numberGrid = v.findViewById(R.id.number_display_view);
         // Generates round 1 and leaves roundNumber at 2 for the next round.
         adapter = new NumberGridAdapter(activity, Arrays.asList(RandomUtils.generateLevel(level, roundNumber++)));
         numberGrid.setAdapter(adapter);
         numberGrid.setOnItemClickListener(this);
         numberGrid.setOnTouchListener(this);
 
-        selectedItemsContainer = (LinearLayout) v.findViewById(R.id.selected_items_container);
+        selectedItemsContainer = v.findViewById(R.id.selected_items_container);
 
-        timerBar = (ProgressBar) v.findViewById(R.id.timer_bar);
+        timerBar = v.findViewById(R.id.timer_bar);
 
-        scoreView = (TextView) v.findViewById(R.id.score);
+        scoreView = v.findViewById(R.id.score);
         scoreView.setTypeface(AppResources.typeface);
         scoreView.setText(String.format(F().getString(R.string.score), score));
 
-        dimmedView = (RelativeLayout) v.findViewById(R.id.dimmed_view);
+        dimmedView = v.findViewById(R.id.dimmed_view);
         dimmedView.setOnClickListener(new DimmedClickListener(this));
 
-        touchHintView = (TextView) v.findViewById(R.id.txt_touch_to_cont);
+        touchHintView = v.findViewById(R.id.txt_touch_to_cont);
         touchHintView.setTypeface(AppResources.typeface);
 
         timerAnimator = ObjectAnimator.ofInt(timerBar, "progress", 10000, 0);

@@ -28,10 +28,10 @@ public class ResultFragment extends BaseNumberFragment {
         View v = inflater.inflate(R.layout.result_fragment_layout, container, false);
 
         // Setup typeface for small title
-        TextView appTitle = (TextView) v.findViewById(R.id.app_title);
+        TextView appTitle = v.findViewById(R.id.app_title);
         appTitle.setTypeface(AppResources.typeface);
 
-        TextView scoreResult = (TextView) v.findViewById(R.id.score_result);
+        TextView scoreResult = v.findViewById(R.id.score_result);
         scoreResult.setTypeface(AppResources.typeface);
         String text;
 
@@ -46,21 +46,21 @@ public class ResultFragment extends BaseNumberFragment {
         }
         scoreResult.setText(text);
 
-        Button btnReplay = (Button) v.findViewById(R.id.btn_replay);
+        Button btnReplay = v.findViewById(R.id.btn_replay);
         btnReplay.setTypeface(AppResources.typeface);
         btnReplay.setOnClickListener(this);
 
-        leaderboardButton = (Button) v.findViewById(R.id.btn_leaderboard);
+        leaderboardButton = v.findViewById(R.id.btn_leaderboard);
         // Must run after leaderboardButton is found above, or setLeaderboardEnabled() dereferences
         // null.
         setLeaderboardEnabled(signedIn);
 
         leaderboardButton.setOnClickListener(this);
 
-        Button shareBtn = (Button) v.findViewById(R.id.btn_share_result);
+        Button shareBtn = v.findViewById(R.id.btn_share_result);
         shareBtn.setOnClickListener(this);
 
-        Button homeBtn = (Button) v.findViewById(R.id.btn_home);
+        Button homeBtn = v.findViewById(R.id.btn_home);
         homeBtn.setOnClickListener(this);
 
         return v;

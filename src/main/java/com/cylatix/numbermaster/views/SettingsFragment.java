@@ -52,20 +52,17 @@ public class SettingsFragment extends BaseNumberFragment {
 		View v = inflater.inflate(R.layout.settings_fragment_layout, container,
 				false);
 
-		TextView levelLabelView = (TextView) v
-				.findViewById(R.id.setting_level_label);
-		levelValueView = (TextView) v.findViewById(R.id.setting_level_value);
-		signOutView = (TextView) v.findViewById(R.id.setting_sign_out);
-		levelDescView = (TextView) v.findViewById(R.id.setting_level_desc);
-		TextView backView = (TextView) v.findViewById(R.id.setting_back);
+		TextView levelLabelView = v.findViewById(R.id.setting_level_label);
+		levelValueView = v.findViewById(R.id.setting_level_value);
+		signOutView = v.findViewById(R.id.setting_sign_out);
+		levelDescView = v.findViewById(R.id.setting_level_desc);
+		TextView backView = v.findViewById(R.id.setting_back);
 
-		TextView musicLabelView = (TextView) v
-				.findViewById(R.id.setting_music_label);
-		musicValueView = (TextView) v.findViewById(R.id.setting_music_value);
+		TextView musicLabelView = v.findViewById(R.id.setting_music_label);
+		musicValueView = v.findViewById(R.id.setting_music_value);
 
-		TextView soundLabelView = (TextView) v
-				.findViewById(R.id.setting_sound_label);
-		soundValueView = (TextView) v.findViewById(R.id.setting_sound_value);
+		TextView soundLabelView = v.findViewById(R.id.setting_sound_label);
+		soundValueView = v.findViewById(R.id.setting_sound_value);
 
 		levelLabelView.setTypeface(AppResources.typeface);
 		levelValueView.setTypeface(AppResources.typeface);

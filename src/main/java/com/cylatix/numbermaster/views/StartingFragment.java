@@ -24,14 +24,14 @@ public class StartingFragment extends BaseNumberFragment {
 				container,
 				false);
 
-		Button btn = (Button) v.findViewById(R.id.btn_play);
+		Button btn = v.findViewById(R.id.btn_play);
 		btn.setTypeface(AppResources.typeface);
 		btn.setOnClickListener(this);
 		
-		btn = (Button) v.findViewById(R.id.settings);
+		btn = v.findViewById(R.id.settings);
 		btn.setOnClickListener(this);
 		
-		leaderboardButton = (Button) v.findViewById(R.id.leaderboard);
+		leaderboardButton = v.findViewById(R.id.leaderboard);
 		leaderboardButton.setOnClickListener(this);
 		
 		// The leaderboard look follows sign-in state only under NumberMasterActivity; otherwise it
@@ -41,7 +41,7 @@ public class StartingFragment extends BaseNumberFragment {
 			updateLeaderboardState(GamesManager.getInstance(activity).isSignedIn());
 		}
 		
-		btn = (Button) v.findViewById(R.id.btn_share_app);
+		btn = v.findViewById(R.id.btn_share_app);
 		btn.setOnClickListener(this);
 		
 		return v;
