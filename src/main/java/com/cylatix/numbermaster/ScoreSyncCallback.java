@@ -9,11 +9,11 @@ class ScoreSyncCallback implements c.a.b.a.g.c_2<com.google.android.gms.games.a_
      * This is the local record captured when the sync was requested. A record saved after that
      * point is not part of the comparison.
      */
-    final int requiredScore;
+    final int localRecord;
 
-    ScoreSyncCallback(GamesManager manager, int requiredScore) {
+    ScoreSyncCallback(GamesManager manager, int localRecord) {
         this.manager = manager;
-        this.requiredScore = requiredScore;
+        this.localRecord = localRecord;
     }
 
     @Override
@@ -26,8 +26,8 @@ class ScoreSyncCallback implements c.a.b.a.g.c_2<com.google.android.gms.games.a_
             int highScore = (int) score.O();
             // The higher value wins. A lower remote value is replaced by the local record;
             // otherwise the remote value overwrites the local record.
-            if (highScore < requiredScore) {
-                manager.submitScore(requiredScore);
+            if (highScore < localRecord) {
+                manager.submitScore(localRecord);
             } else {
                 manager.saveHighScore(highScore);
             }

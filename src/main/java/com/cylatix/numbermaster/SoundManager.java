@@ -83,13 +83,13 @@ public class SoundManager {
         instance = null;
     }
 
-    public void playSound(int i) {
+    public void playSound(int index) {
         if (!soundEnabled) {
             return;
         }
         // An unknown index yields SparseIntArray's default 0. Playback is at 0.7 volume on both
         // channels, priority 1, no loop, normal rate.
-        soundPool.play(soundIds.get(i), .7F, .7F, 1, 0, 1.0F);
+        soundPool.play(soundIds.get(index), .7F, .7F, 1, 0, 1.0F);
     }
 
     public void refreshSoundSetting() {

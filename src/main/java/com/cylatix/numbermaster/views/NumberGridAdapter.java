@@ -23,8 +23,8 @@ public class NumberGridAdapter extends BaseAdapter {
      */
     List<NumberCell> items = new ArrayList<NumberCell>();
 
-    public NumberGridAdapter(Context c, List<NumberCell> items) {
-        context = c;
+    public NumberGridAdapter(Context context, List<NumberCell> items) {
+        this.context = context;
 
         distributeItems(items);
     }
